@@ -1,0 +1,99 @@
+package com.ralvalor.jce.crypto.vhsmk.engine.key;
+
+import com.ralvalor.alg.RSAPrivateKey;
+import com.ralvalor.alg.RSAPublicKey;
+import com.ralvalor.alg.XdjaCryptoEx;
+import com.ralvalor.jce.base.params.RSAKeyParameters;
+import com.ralvalor.jce.base.params.RSAPrivateCrtKeyParameters;
+import com.ralvalor.jce.base.rsa.BCRSAPrivateCrtKey;
+import com.ralvalor.jce.base.rsa.BCRSAPublicKey;
+import com.ralvalor.jce.coding.asn1.DERNull;
+import com.ralvalor.jce.coding.asn1.pkcs.PKCSObjectIdentifiers;
+import com.ralvalor.jce.coding.asn1.x509.AlgorithmIdentifier;
+import com.ralvalor.jce.logger.Logger;
+import com.ralvalor.jce.logger.LoggerFactory;
+
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+
+/**
+ * 〈功能简述〉 〈功能详细描述：〉调用虚拟加密机和加密卡的RSA密钥对生成算法
+ *
+ */
+public class RSAKeyPairGeneratorEngine extends KeyPairGenerator
+{
+    private static final AlgorithmIdentifier PKCS_ALGID = new AlgorithmIdentifier(
+        PKCSObjectIdentifiers.rsaEncryption, DERNull.INSTANCE);
+
+    private Logger logger = LoggerFactory.getLogger(getClass());
+    private int keySize;
+
+    public RSAKeyPairGeneratorEngine()
+    {
+        super("RSA");
+    }
+
+    @Override
+    public void initialize(int keySize)
+    {
+        // The size is passed unchecked to the native generator; without a call here it stays 0.
+        this.keySize = keySize;
+    }
+
+    @Override
+    public KeyPair generateKeyPair()
+    {
+        KeyPair keyPair = null;
+
+        RSAPublicKey publicKey = new RSAPublicKey();
+        RSAPrivateKey privateKey = new RSAPrivateKey();
+        // A false result is only logged at debug level, and the key objects are still turned into
+        // keys below.
+        boolean flag = XdjaCryptoEx.getInstance().rsaGenerateKeys(keySize,
+                publicKey, privateKey);
+
+        if (flag)
+        {
+            if (logger.isDebugEnabled())
+            {
+                logger.debug("RSA产生公私钥对成功！");
+            }
+        }
+        else
+        {
+            if (logger.isDebugEnabled())
+            {
+                logger.debug("RSA产生公私钥对失败！错误码："
+                    + XdjaCryptoEx.getInstance().getErrorCode());
+            }
+        }
+
+        // Unsigned conversion treats each native byte array as a positive big-endian number, so a
+        // high top bit cannot make it negative.
+        RSAPrivateCrtKeyParameters privateCrtKeyParameters =
+            new RSAPrivateCrtKeyParameters(new BigInteger(1, privateKey.m), new BigInteger(1, privateKey.e),
+                    new BigInteger(1, privateKey.d), new BigInteger(1, privateKey.p), new BigInteger(1, privateKey.q),
+                    new BigInteger(1, privateKey.dp), new BigInteger(1, privateKey.dq), new BigInteger(1, privateKey.ce));
+
+        RSAKeyParameters publicKeyParameters = new RSAKeyParameters(false,
+            new BigInteger(1, publicKey.m), new BigInteger(1, publicKey.e));
+
+        try
+        {
+            // Both keys carry the rsaEncryption identifier with NULL parameters.
+            keyPair = new KeyPair(new BCRSAPublicKey(PKCS_ALGID, publicKeyParameters),
+                    new BCRSAPrivateCrtKey(PKCS_ALGID, privateCrtKeyParameters));
+        }
+        catch (Exception e)
+        {
+
+            logger.error("VHSM--构造RSA密钥对异常");
+            e.printStackTrace();
+        }
+
+        // Null is returned when building the key objects throws; callers must check for it.
+        return keyPair;
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralvalor.skfapi;
+
+public class Version {
+    public byte major;
+    public byte minor;
+}
