@@ -572,7 +572,7 @@ public class SkfApi {
      * @param info 文件属性
      * @return 0-成功，非0-只是错误代码
      */
-    public native int SKF_GetFileInfo(long hApp, byte[] szFileName, java.nio.file.attribute.FileAttribute info);
+    public native int SKF_GetFileInfo(long hApp, byte[] szFileName, FileAttribute info);
 
     /**
      * 读文件

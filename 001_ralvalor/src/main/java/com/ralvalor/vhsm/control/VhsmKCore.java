@@ -1,7 +1,7 @@
 package com.ralvalor.vhsm.control;
 
-import com.ralvalor.jce.logger.Logger;
-import com.ralvalor.jce.logger.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.ralvalor.vhsm.VHSMSkf;
 import com.ralvalor.vhsm.base.VHSMBase;
 import com.ralvalor.vhsm.base.VHSM_INIT_PARAM;

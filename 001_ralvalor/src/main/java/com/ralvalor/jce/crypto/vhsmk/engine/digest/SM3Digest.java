@@ -2,10 +2,10 @@ package com.ralvalor.jce.crypto.vhsmk.engine.digest;
 
 import com.ralvalor.alg.XdjaCryptoEx;
 import com.ralvalor.jce.base.util.ArraysUtils;
-import com.ralvalor.jce.core.util.Memoable;
-import com.ralvalor.jce.hash.digest.Digest;
-import com.ralvalor.jce.logger.Logger;
-import com.ralvalor.jce.logger.LoggerFactory;
+import org.bouncycastle.util.Memoable;
+import org.bouncycastle.crypto.Digest;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * 〈功能简述〉 〈功能详细描述：〉调用虚拟加密机和加密卡的摘要服务

@@ -1,15 +1,15 @@
 package com.ralvalor.jce.crypto.vhsmk.engine.symmetric;
 
 import com.ralvalor.alg.XdjaCryptoEx;
-import com.ralvalor.jce.base.cipher.BlockCipher;
-import com.ralvalor.jce.base.params.CipherParameters;
-import com.ralvalor.jce.base.params.KeyParameter;
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.params.KeyParameter;
 import com.ralvalor.jce.base.util.ArraysUtils;
-import com.ralvalor.jce.core.exception.DataLengthException;
-import com.ralvalor.jce.core.exception.OutputLengthException;
-import com.ralvalor.jce.core.util.Arrays;
-import com.ralvalor.jce.logger.Logger;
-import com.ralvalor.jce.logger.LoggerFactory;
+import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.OutputLengthException;
+import org.bouncycastle.util.Arrays;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Single-block SM4 engine. Each 16-byte block goes to XdjaCryptoEx.sm4Ecb on its own, and this
