@@ -260,8 +260,9 @@ public class SM3Digest implements Digest, Memoable
      */
     protected void copyIn(SM3Digest t)
     {
-        // 当前对象重新init hd
+        // 当前对象重新init hd，并丢弃当前对象原有的原始数据
         init();
+        in = new byte[0];
         if (logger.isDebugEnabled())
         {
             logger.debug("SM3Digest cony in  hd[0] "+t.hd[0]);
