@@ -205,8 +205,8 @@ public class VHSMSkf {
      */
     public RsaPublicKeyBlob bytesToRSAPublicKey(byte[] pubkey) {
         RsaPublicKeyBlob blob = new RsaPublicKeyBlob();
-        blob.algID = pubkey[0] + pubkey[1] * 256 + pubkey[2] * 65536 + pubkey[3] * 16777216;
-        blob.bitLen = pubkey[4] + pubkey[5] * 256 + pubkey[6] * 65536 + pubkey[7] * 16777216;
+        blob.algID = (pubkey[0] & 255) + (pubkey[1] & 255) * 256 + (pubkey[2] & 255) * 65536 + (pubkey[3] & 255) * 16777216;
+        blob.bitLen = (pubkey[4] & 255) + (pubkey[5] & 255) * 256 + (pubkey[6] & 255) * 65536 + (pubkey[7] & 255) * 16777216;
         System.arraycopy(pubkey, 8, blob.modulus, 0, blob.modulus.length);
         System.arraycopy(pubkey, 264, blob.publicExponent, 0, blob.publicExponent.length);
         return blob;
