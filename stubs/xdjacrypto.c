@@ -69,6 +69,13 @@ static jbyte *bytes(JNIEnv *env, jbyteArray arr, jint len, int *ok)
     return (*ok && arr != NULL) ? (*env)->GetByteArrayElements(env, arr, NULL) : NULL;
 }
 
+/* Releases what bytes() gave, unchanged. */
+static void release(JNIEnv *env, jbyteArray arr, jbyte *elems)
+{
+    if (elems != NULL)
+        (*env)->ReleaseByteArrayElements(env, arr, elems, JNI_ABORT);
+}
+
 /* An SM2 key from the uncompressed point 04||x||y and, when d is not NULL, the private scalar. */
 static EVP_PKEY *sm2_key(const unsigned char *point, const BIGNUM *d)
 {
@@ -190,10 +197,8 @@ JNIEXPORT jint JNICALL Java_com_ralvalor_alg_XdjaCrypto_XALG_1SM2Sign(JNIEnv *en
     EVP_PKEY_CTX_free(pctx);
     EVP_PKEY_free(pkey);
     BN_clear_free(d);
-    if (idBytes != NULL)
-        (*env)->ReleaseByteArrayElements(env, id, idBytes, JNI_ABORT);
-    if (dataBytes != NULL)
-        (*env)->ReleaseByteArrayElements(env, data, dataBytes, JNI_ABORT);
+    release(env, id, idBytes);
+    release(env, data, dataBytes);
     return ret;
 }
 
@@ -232,10 +237,8 @@ JNIEXPORT jint JNICALL Java_com_ralvalor_alg_XdjaCrypto_XALG_1SM2Verify(JNIEnv *
     EVP_MD_CTX_free(mctx);
     EVP_PKEY_CTX_free(pctx);
     EVP_PKEY_free(pkey);
-    if (idBytes != NULL)
-        (*env)->ReleaseByteArrayElements(env, id, idBytes, JNI_ABORT);
-    if (dataBytes != NULL)
-        (*env)->ReleaseByteArrayElements(env, data, dataBytes, JNI_ABORT);
+    release(env, id, idBytes);
+    release(env, data, dataBytes);
     return ret;
 }
 
@@ -271,8 +274,7 @@ JNIEXPORT jint JNICALL Java_com_ralvalor_alg_XdjaCrypto_XALG_1SM3Update(JNIEnv *
     if (!ok)
         return XALGR_DATA_LEN;
     ret = EVP_DigestUpdate(ctx, in, len) > 0 ? XALGR_OK : XALGR_INTER_CALCU;
-    if (in != NULL)
-        (*env)->ReleaseByteArrayElements(env, data, in, JNI_ABORT);
+    release(env, data, in);
     return ret;
 }
 
@@ -328,8 +330,7 @@ JNIEXPORT jint JNICALL Java_com_ralvalor_alg_XdjaCrypto_XALG_1SM4Ecb(JNIEnv *env
     OPENSSL_cleanse(k, sizeof k);
     OPENSSL_clear_free(out, len + SM4_BLOCK);
     EVP_CIPHER_CTX_free(ctx);
-    if (in != NULL)
-        (*env)->ReleaseByteArrayElements(env, data, in, JNI_ABORT);
+    release(env, data, in);
     return ret;
 }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.bouncycastle.util.encoders.Hex;
 import org.junit.Test;
@@ -60,7 +61,7 @@ public class SM3DigestTest
         assertArrayEquals(reference(message), finish(digest));
         // doFinal resets: the same digest serves the next message
         digest.update(message, 0, 10);
-        assertArrayEquals(reference(java.util.Arrays.copyOf(message, 10)), finish(digest));
+        assertArrayEquals(reference(Arrays.copyOf(message, 10)), finish(digest));
     }
 
     @Test
@@ -106,8 +107,8 @@ public class SM3DigestTest
 
         assertEquals(32, digest.doFinal(out, 9));
 
-        assertArrayEquals(new byte[9], java.util.Arrays.copyOf(out, 9));
-        assertArrayEquals(reference(abc), java.util.Arrays.copyOfRange(out, 9, 41));
-        assertArrayEquals(new byte[4], java.util.Arrays.copyOfRange(out, 41, 45));
+        assertArrayEquals(new byte[9], Arrays.copyOf(out, 9));
+        assertArrayEquals(reference(abc), Arrays.copyOfRange(out, 9, 41));
+        assertArrayEquals(new byte[4], Arrays.copyOfRange(out, 41, 45));
     }
 }

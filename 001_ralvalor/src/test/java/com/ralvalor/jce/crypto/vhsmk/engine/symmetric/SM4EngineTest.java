@@ -3,6 +3,8 @@ package com.ralvalor.jce.crypto.vhsmk.engine.symmetric;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import java.util.Arrays;
+
 import org.bouncycastle.crypto.DataLengthException;
 import org.bouncycastle.crypto.OutputLengthException;
 import org.bouncycastle.crypto.params.KeyParameter;
@@ -23,7 +25,7 @@ public class SM4EngineTest
 
         engine.init(true, new KeyParameter(KEY));
         assertEquals(16, engine.processBlock(in, 3, out, 5));
-        assertArrayEquals(Hex.decode("681edf34d206965e86b3e94f536e4246"), java.util.Arrays.copyOfRange(out, 5, 21));
+        assertArrayEquals(Hex.decode("681edf34d206965e86b3e94f536e4246"), Arrays.copyOfRange(out, 5, 21));
 
         byte[] back = new byte[16];
         engine.init(false, new KeyParameter(KEY));
