@@ -48,12 +48,14 @@ public class SM3Digest implements Digest, Memoable
         // hd为成员变量，在使用前先init
         hd = XdjaCryptoEx.getInstance().sm3Init();
 
-        logger.debug("SM3Digest init hd[0] "+hd[0]);
-
         if (null == hd)
         {
             logger.error("VHSM--SM3算法初始化失败!错误码:"
                 + XdjaCryptoEx.getInstance().getErrorCode());
+        }
+        else
+        {
+            logger.debug("SM3Digest init hd[0] "+hd[0]);
         }
 
     }
@@ -130,7 +132,7 @@ public class SM3Digest implements Digest, Memoable
                 logger.error("hd " + hd[0]);
                 logger.error("VHSM--SM3算法运算失败！错误码:"
                     + XdjaCryptoEx.getInstance().getErrorCode());
-
+                throw new IllegalStateException("VHSM--SM3算法运算失败！");
             }
 
             // Both len and the length of result shrink by 1024, so they stay equal when the loop
@@ -155,7 +157,7 @@ public class SM3Digest implements Digest, Memoable
             logger.error("hd " + hd[0]);
             logger.error("VHSM--SM3算法运算失败！错误码:"
                 + XdjaCryptoEx.getInstance().getErrorCode());
-
+            throw new IllegalStateException("VHSM--SM3算法运算失败！");
         }
     }
 
@@ -183,10 +185,11 @@ public class SM3Digest implements Digest, Memoable
     public int doFinal(byte[] out, int outOff)
     {
 
+        boolean ret;
         // jni接口 final 传入参数outOff>0时，期望传入计算结果保存在out ,需截取计算结果，对结果做处理
         if (outOff == 0)
         {
-            XdjaCryptoEx.getInstance().sm3Final(hd, out);
+            ret = XdjaCryptoEx.getInstance().sm3Final(hd, out);
         }
         else
         {
@@ -195,16 +198,17 @@ public class SM3Digest implements Digest, Memoable
             // This copy reads 32 bytes of out at outOff, so out must already hold outOff+32 bytes
             // before the hash is computed.
             System.arraycopy(out, outOff, result, 0, DIGEST_LENGTH);
-            XdjaCryptoEx.getInstance().sm3Final(hd, result);
+            ret = XdjaCryptoEx.getInstance().sm3Final(hd, result);
 
             // 拷贝到新到摘要
             System.arraycopy(result, 0, out, outOff, DIGEST_LENGTH);
         }
 
-        if (null == out)
+        if (!ret)
         {
             logger.error("VHSM--SM3运算结束失败!错误码："
                 + XdjaCryptoEx.getInstance().getErrorCode());
+            throw new IllegalStateException("VHSM--SM3运算结束失败!");
         }
         // 摘要完成后重置hd
         reset();
@@ -244,12 +248,11 @@ public class SM3Digest implements Digest, Memoable
     @Override
     public void reset(Memoable other)
     {
-        // Copies the state of other into this digest, then clears other's record so that other can
-        // no longer be replayed.
+        // Copies the state of other into this digest. other keeps its record, so the same saved
+        // state can be restored again.
         SM3Digest d = (SM3Digest) other;
 
         copyIn(d);
-        d.in = new byte[0];
     }
 
     /**

@@ -98,6 +98,22 @@ public class SM3DigestTest
     }
 
     @Test
+    public void oneSavedStateRestoresForEachMessage()
+    {
+        byte[] message = message(1300);
+        SM3Digest digest = new SM3Digest();
+        digest.update(message, 0, 1100);
+        SM3Digest saved = (SM3Digest) digest.copy();
+
+        digest.reset(saved);
+        digest.update(message, 1100, 200);
+        assertArrayEquals(reference(message), finish(digest));
+        digest.reset(saved);
+        digest.update(message, 1100, 200);
+        assertArrayEquals(reference(message), finish(digest));
+    }
+
+    @Test
     public void doFinalWritesAtANonZeroOffset()
     {
         byte[] abc = "abc".getBytes(StandardCharsets.US_ASCII);
