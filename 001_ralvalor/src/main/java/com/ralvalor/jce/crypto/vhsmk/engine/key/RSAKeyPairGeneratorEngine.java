@@ -16,6 +16,7 @@ import org.slf4j.LoggerFactory;
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
 
 /**
  * 〈功能简述〉 〈功能详细描述：〉调用虚拟加密机和加密卡的RSA密钥对生成算法
@@ -27,7 +28,9 @@ public class RSAKeyPairGeneratorEngine extends KeyPairGenerator
         PKCSObjectIdentifiers.rsaEncryption, DERNull.INSTANCE);
 
     private Logger logger = LoggerFactory.getLogger(getClass());
-    private int keySize;
+    // RSAPublicKey and RSAPrivateKey hold at most 2048 bits, the size used when initialize is not
+    // called.
+    private int keySize = 2048;
 
     public RSAKeyPairGeneratorEngine()
     {
@@ -35,9 +38,10 @@ public class RSAKeyPairGeneratorEngine extends KeyPairGenerator
     }
 
     @Override
-    public void initialize(int keySize)
+    public void initialize(int keySize, SecureRandom random)
     {
-        // The size is passed unchecked to the native generator; without a call here it stays 0.
+        // KeyPairGenerator.initialize(keySize) comes here too. The size is passed unchecked to the
+        // native generator, which draws its own randomness.
         this.keySize = keySize;
     }
 
@@ -48,8 +52,7 @@ public class RSAKeyPairGeneratorEngine extends KeyPairGenerator
 
         RSAPublicKey publicKey = new RSAPublicKey();
         RSAPrivateKey privateKey = new RSAPrivateKey();
-        // A false result is only logged at debug level, and the key objects are still turned into
-        // keys below.
+        // A false result is logged and gives no key pair.
         boolean flag = XdjaCryptoEx.getInstance().rsaGenerateKeys(keySize,
                 publicKey, privateKey);
 
@@ -62,11 +65,9 @@ public class RSAKeyPairGeneratorEngine extends KeyPairGenerator
         }
         else
         {
-            if (logger.isDebugEnabled())
-            {
-                logger.debug("RSA产生公私钥对失败！错误码："
-                    + XdjaCryptoEx.getInstance().getErrorCode());
-            }
+            logger.error("RSA产生公私钥对失败！错误码："
+                + XdjaCryptoEx.getInstance().getErrorCode());
+            return keyPair;
         }
 
         // Unsigned conversion treats each native byte array as a positive big-endian number, so a
@@ -92,7 +93,8 @@ public class RSAKeyPairGeneratorEngine extends KeyPairGenerator
             e.printStackTrace();
         }
 
-        // Null is returned when building the key objects throws; callers must check for it.
+        // Null is returned when the library fails or building the key objects throws; callers must
+        // check for it.
         return keyPair;
 
     }

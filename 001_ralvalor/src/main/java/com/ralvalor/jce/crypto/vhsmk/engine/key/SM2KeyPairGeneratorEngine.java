@@ -40,12 +40,12 @@ public class SM2KeyPairGeneratorEngine extends KeyPairGenerator
         SM2PrivateKey sm2PrivateKey = new SM2PrivateKey();
         boolean flag =
             XdjaCryptoEx.getInstance().sm2Genkey(sm2PublicKey, sm2PrivateKey);
-        // Failure is logged but not thrown, so the code below still builds keys from whatever the
-        // native call left in the key objects.
+        // Failure is logged and gives no key pair.
         if (!flag)
         {
             logger.error("VHSM--生成SM2密钥对失败！错误码："
                 + XdjaCryptoEx.getInstance().getErrorCode());
+            return keyPair;
         }
 
         try
@@ -72,7 +72,7 @@ public class SM2KeyPairGeneratorEngine extends KeyPairGenerator
 
         }
 
-        // Null is returned when building the key spec or the keys throws.
+        // Null is returned when the library fails or building the key spec or the keys throws.
         return keyPair;
     }
 }

@@ -2,10 +2,12 @@ package com.ralvalor.jce.crypto.vhsmk.engine.key;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
+import java.security.SecureRandom;
 import java.security.interfaces.RSAPrivateCrtKey;
 import java.security.interfaces.RSAPublicKey;
 
@@ -41,5 +43,25 @@ public class RSAKeyPairGeneratorEngineTest
         byte[] encrypted = cipher.doFinal(plain);
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
         assertArrayEquals(plain, cipher.doFinal(encrypted));
+    }
+
+    @Test
+    public void sizeComesFromInitializeWithARandomOrTheDefault()
+    {
+        RSAKeyPairGeneratorEngine initialized = new RSAKeyPairGeneratorEngine();
+        initialized.initialize(1024, new SecureRandom());
+
+        assertEquals(1024, ((RSAPublicKey) initialized.generateKeyPair().getPublic()).getModulus().bitLength());
+        assertEquals(2048, ((RSAPublicKey) new RSAKeyPairGeneratorEngine().generateKeyPair().getPublic())
+            .getModulus().bitLength());
+    }
+
+    @Test
+    public void sizeTheLibraryRefusesGivesNoKeyPair()
+    {
+        RSAKeyPairGeneratorEngine generator = new RSAKeyPairGeneratorEngine();
+        generator.initialize(4096);
+
+        assertNull(generator.generateKeyPair());
     }
 }
