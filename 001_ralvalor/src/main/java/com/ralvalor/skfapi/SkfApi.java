@@ -292,14 +292,15 @@ public class SkfApi {
 
 
     static {
-        // Any failure to load the library, UnsatisfiedLinkError included, is caught and dropped,
-        // so the class still initialises. The first native call then throws UnsatisfiedLinkError
-        // instead.
+        // Any failure to load the library, UnsatisfiedLinkError included, is caught and its cause
+        // printed, so the class still initialises. The first native call then throws
+        // UnsatisfiedLinkError instead.
         try {
             // Runs once, when SkfApi is first initialised. The name maps to the platform's library
             // file, for example libsafekey.so on Linux.
             System.loadLibrary("safekey");
         } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 
