@@ -12,7 +12,7 @@ import java.util.function.Consumer;
 import org.junit.Test;
 
 /**
- * Runs against the stand-in libvhsmbase, with VHSM_SERIAL_NUMBER set by the build (001_ralvalor/pom.xml).
+ * Runs against the stand-in libvhsmbase, with VHSM_SERIAL_NUMBER set by the build (ralvalor/pom.xml).
  */
 public class VhsmKCoreTest {
 
