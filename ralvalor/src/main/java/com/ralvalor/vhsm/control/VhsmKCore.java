@@ -22,7 +22,7 @@ public class VhsmKCore {
     static {
 
         // 此处为加载本地Vhsm动态库
-        VHSMSkf vhsmSkf = new VHSMSkf();
+        new VHSMSkf();
     }
 
     /**
@@ -96,20 +96,20 @@ public class VhsmKCore {
 
     private static boolean connect(String ip,Integer port){
         // 设置连接服务器的ip和端口号
-    	VHSMBase mVhsmBase = new VHSMBase();
+    	VHSMBase vhsmBase = new VHSMBase();
         VHSM_SERVER_INFO server = new VHSM_SERVER_INFO();
-        server.addrType = 1;                                                //IP地址
+        server.addrType = VHSMBase.ADDR_IP;                                 //IP地址
         byte[] ipAddr = ip.getBytes();
         // The copy has no bound of its own. An address longer than server.ip makes arraycopy throw
         // IndexOutOfBoundsException.
         System.arraycopy(ipAddr, 0, server.ip, 0, ipAddr.length);
         server.port = port;                                       //端口号
-        server.serverType = 3;
+        server.serverType = VHSMBase.SERVER_PRI;
 
-        int iRet = mVhsmBase.SetServerInfo(server);
+        int iRet = vhsmBase.SetServerInfo(server);
 
         // Any non-zero return counts as failure and is logged in hex.
-        if(iRet != 0){
+        if(iRet != VHSMBase.VHSM_RET_OK){
 
             logger.error("设置连接服务器ip端口有误，请求参数为ip:{}，port{}，Vhsm返回的错误码为{}",
             		ip,port,Integer.toHexString(iRet));
@@ -121,13 +121,13 @@ public class VhsmKCore {
 
     private static String getSerialNumber(){
         // 创建Vhsm实例
-    	VHSMBase mVhsmBase = new VHSMBase();
+    	VHSMBase vhsmBase = new VHSMBase();
         // The buffer size matches the documented 128-byte maximum for the serial number.
         byte[] serialNumber = new byte[128];
         int[] serialNumberLength = new int[1];
-        int iRet = mVhsmBase.GetSerialNumber(serialNumber, serialNumberLength);
+        int iRet = vhsmBase.GetSerialNumber(serialNumber, serialNumberLength);
 
-        if(iRet != 0){
+        if(iRet != VHSMBase.VHSM_RET_OK){
             logger.error("获取设备序列号失败，Vhsm返回的错误码为{}",
             		Integer.toHexString(iRet));
             throw new VhsmkException("设置连接服务器ip端口有误");
@@ -168,19 +168,19 @@ public class VhsmKCore {
         System.arraycopy(certSerialNumber, 0, initParam.certSN, 0, certSerialNumber.length);
 
         // 初始化类型为2
-        initParam.initType = 2;
+        initParam.initType = VHSMBase.INIT_TRUST;
 
         // 通过Vhsm进行初始化
-        VHSMBase mVhsmBase = new VHSMBase();
+        VHSMBase vhsmBase = new VHSMBase();
 
         // 初始化码30，不带参数，返回值不检查
-        mVhsmBase.InitVHSM(30, null);
+        vhsmBase.InitVHSM(VHSMBase.OP_CHECK, null);
 
         // 初始化码11，使用上面组装的初始化参数
-        int iRet = mVhsmBase.InitVHSM(11, initParam);
+        int iRet = vhsmBase.InitVHSM(VHSMBase.OP_INIT, initParam);
 
         // Only the result of the second InitVHSM call decides success.
-        if(iRet != 0){
+        if(iRet != VHSMBase.VHSM_RET_OK){
             logger.error("初始化Vhsm失败，请求参数为{}，Vhsm返回的错误码为{}",bean.toString(),
             		Integer.toHexString(iRet));
 

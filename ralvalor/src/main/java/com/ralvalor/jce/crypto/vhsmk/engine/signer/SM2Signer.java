@@ -3,6 +3,7 @@ package com.ralvalor.jce.crypto.vhsmk.engine.signer;
 import com.ralvalor.alg.SM2PrivateKey;
 import com.ralvalor.alg.SM2PublicKey;
 import com.ralvalor.alg.SM2Signature;
+import com.ralvalor.alg.XdjaCrypto;
 import com.ralvalor.alg.XdjaCryptoEx;
 import com.ralvalor.jce.base.io.ErasableOutputStream;
 import org.bouncycastle.crypto.CipherParameters;
@@ -112,7 +113,7 @@ public class SM2Signer extends SM2Init implements Signer
         // The private scalar is sent as exactly 32 unsigned big-endian bytes, left-padded with
         // zeros.
         privateKey.d =
-            BigIntegers.asUnsignedByteArray(32,
+            BigIntegers.asUnsignedByteArray(XdjaCrypto.SM2_MAX_LEN,
                 ((ECPrivateKeyParameters) ecKey).getD());
         SM2Signature sm2Signature =
             XdjaCryptoEx.getInstance().sm2Sign(null, privateKey, userID,
@@ -131,10 +132,10 @@ public class SM2Signer extends SM2Init implements Signer
         SM2PublicKey publicKey = new SM2PublicKey();
         // The public point's coordinates are sent as 32-byte unsigned values.
         publicKey.x =
-            BigIntegers.asUnsignedByteArray(32, ((ECPublicKeyParameters) ecKey)
+            BigIntegers.asUnsignedByteArray(XdjaCrypto.SM2_MAX_LEN, ((ECPublicKeyParameters) ecKey)
                 .getQ().getAffineXCoord().toBigInteger());
         publicKey.y =
-            BigIntegers.asUnsignedByteArray(32, ((ECPublicKeyParameters) ecKey)
+            BigIntegers.asUnsignedByteArray(XdjaCrypto.SM2_MAX_LEN, ((ECPublicKeyParameters) ecKey)
                 .getQ().getAffineYCoord().toBigInteger());
 
         if (logger.isDebugEnabled())
@@ -188,9 +189,9 @@ public class SM2Signer extends SM2Init implements Signer
             BigInteger[] bigIntegers = ConverUtils.derSignatureDecode(bytes);
             SM2Signature sm2Signature = new SM2Signature();
             sm2Signature.r =
-                BigIntegers.asUnsignedByteArray(32, bigIntegers[0]);
+                BigIntegers.asUnsignedByteArray(XdjaCrypto.SM2_MAX_LEN, bigIntegers[0]);
             sm2Signature.s =
-                BigIntegers.asUnsignedByteArray(32, bigIntegers[1]);
+                BigIntegers.asUnsignedByteArray(XdjaCrypto.SM2_MAX_LEN, bigIntegers[1]);
             return sm2Signature;
         }
         catch (Exception e)

@@ -1,5 +1,6 @@
 package com.ralvalor.jce.crypto.vhsmk.engine.symmetric;
 
+import com.ralvalor.alg.XdjaCrypto;
 import com.ralvalor.alg.XdjaCryptoEx;
 import org.bouncycastle.crypto.BlockCipher;
 import org.bouncycastle.crypto.CipherParameters;
@@ -80,8 +81,8 @@ public class SM4Engine implements BlockCipher {
                 logger.debug("outOff: {}", outOff);
                 ArraysUtils.printHexBinary(logger, "incopy  ", incopy);
             }
-            // Mode argument 1 means encrypt. The length passed is always 16.
-            XdjaCryptoEx.getInstance().sm4Ecb(key,1,incopy.length,incopy, outcopy);
+            // The length passed is always 16.
+            XdjaCryptoEx.getInstance().sm4Ecb(key,XdjaCrypto.SM4_ENCRYPT,incopy.length,incopy, outcopy);
             ArraysUtils.printHexBinary(logger, "outcopy  ", outcopy);
         }else{
             if (logger.isDebugEnabled()) {
@@ -92,8 +93,7 @@ public class SM4Engine implements BlockCipher {
                 logger.debug("outOff: {}", outOff);
                 ArraysUtils.printHexBinary(logger, "incopy  ", incopy);
             }
-            // Mode argument 0 means decrypt.
-            XdjaCryptoEx.getInstance().sm4Ecb(key,0,incopy.length,incopy, outcopy);
+            XdjaCryptoEx.getInstance().sm4Ecb(key,XdjaCrypto.SM4_DECRYPT,incopy.length,incopy, outcopy);
             ArraysUtils.printHexBinary(logger, "outcopy  ", outcopy);
         }
         // Only the 16 bytes at outOff are written, and the rest of out is left as it was.
