@@ -206,35 +206,35 @@ public class XdjaCrypto {
      * @param pucData 保存加密前或解密前的数据。
      * @param ucLen  输入参数，有效数据实际字节长度。
      * @param isEncrypt 操作标识，SM4_ENCRYPT 加密，SM4_DECRYPT 解密。
-     * @param password 加解密密钥
+     * @param key 加解密密钥
      * @param outData 保存输出的加密/解密后的数据。
      * @return 成功返回0，失败返回错误代码。
      */
-    public native int XALG_SM4Ecb(byte[] pucData,int ucLen,int isEncrypt,byte[] password,byte[] outData);
+    public native int XALG_SM4Ecb(byte[] pucData,int ucLen,int isEncrypt,byte[] key,byte[] outData);
 
     /**
      * 以sm4算法CBC模式进行数据加密或数据解密。
      * @param pucData 保存加密前或解密前的数据。
      * @param ucLen 输入参数，有效数据实际字节长度。
      * @param isEncrypt 操作标识，SM4_ENCRYPT 加密，SM4_DECRYPT 解密。
-     * @param password 加解密密钥。
+     * @param key 加解密密钥。
      * @param iv 初始向量。
      * @param outData 保存输出的加密/解密后的数据。
      * @return 成功返回0，失败返回错误代码。
      */
-    public native int XALG_SM4Cbc(byte[] pucData,int ucLen,int isEncrypt,byte[] password,byte[] iv,byte[] outData);
+    public native int XALG_SM4Cbc(byte[] pucData,int ucLen,int isEncrypt,byte[] key,byte[] iv,byte[] outData);
 
     /**
      * 以sm4算法 CTR 模式进行数据加密或数据解密过程。
      * @param pucData 保存加密前或解密前的数据。
      * @param ucLen 输入参数，有效数据实际字节长度。
      * @param isEncrypt 操作标识，SM4_ENCRYPT 加密，SM4_DECRYPT 解密。
-     * @param password 加解密密钥。
+     * @param key 加解密密钥。
      * @param Iv 初始向量。
      * @param outData 保存输出的加密/解密后的数据。
      * @return 成功返回0，失败返回错误代码。
      */
-    public native int XALG_SM4Ctr(byte[] pucData,int ucLen,int isEncrypt,byte[] password,byte[] Iv,byte[] outData);
+    public native int XALG_SM4Ctr(byte[] pucData,int ucLen,int isEncrypt,byte[] key,byte[] Iv,byte[] outData);
 
     /**
      * 带填充类型的ecb模式：以sm4算法ECB模式进行数据加密或数据解密；
@@ -242,12 +242,12 @@ public class XdjaCrypto {
      * @param ucLen 输入参数，有效数据实际字节长度。
      * @param isEncrypt 操作标识，SM4_ENCRYPT 加密，SM4_DECRYPT 解密。
      * @param paddingType 填充类型 {PKCS7,ISO10126}
-     * @param password 加解密密钥。
+     * @param key 加解密密钥。
      * @param enData 保存输出的加密/解密后的数据。
      * @param enLen 输入参数，enData 指向的缓冲区长度。输出参数，enData 指向缓冲区的有效数据的实际字节长度。
      * @return 成功返回0，失败返回错误代码。
      */
-    public native int XALG_SM4PaddingEcb(byte[] pucData,int ucLen,int isEncrypt,int paddingType,byte[] password,byte[] enData,int[] enLen);
+    public native int XALG_SM4PaddingEcb(byte[] pucData,int ucLen,int isEncrypt,int paddingType,byte[] key,byte[] enData,int[] enLen);
 
 
     /**
@@ -257,36 +257,36 @@ public class XdjaCrypto {
      * @param ucLen 输入参数，有效数据实际字节长度。
      * @param isEncrypt 操作标识，SM4_ENCRYPT 加密，SM4_DECRYPT 解密。
      * @param paddingType 填充类型 {PKCS7,ISO10126}
-     * @param password 加解密密钥。
+     * @param key 加解密密钥。
      * @param iv 初始向量
      * @param enData 保存输出的加密/解密后的数据。
      * @param enLen 输入参数，enData 指向的缓冲区长度。输出参数，enData 指向缓冲区的有效数据的实际字节长度。
      * @return 成功返回0，失败返回错误代码。
      */
-    public native int XALG_SM4PaddingCbc(byte[] pucData,int ucLen,int isEncrypt,int paddingType,byte[] password,byte[] iv,byte[] enData,int[] enLen);
+    public native int XALG_SM4PaddingCbc(byte[] pucData,int ucLen,int isEncrypt,int paddingType,byte[] key,byte[] iv,byte[] enData,int[] enLen);
 
 //=======================================RSA========================================//
     /**
      *  使用 RSA 公钥对数据分块进行单步的运算。
      * @param pucData 保存用于RSA运算的数据。
      * @param ucLen 输入参数：待处理数据的长度。
-     * @param keyNumber 使用的RSA 公钥。
-     * @param password RSA 运算结果。
+     * @param publicKey 使用的RSA 公钥。
+     * @param outData RSA 运算结果。
      * @param pwLen 输入参数，缓冲区的大小。输出参数，缓冲区装载的数据长度。
      * @return 成功返回0，失败返回错误代码。
      */
-    public native int XALG_RSAPublicBlock(byte[] pucData,int ucLen,RSAPublicKey keyNumber,byte[] password,int[] pwLen);
+    public native int XALG_RSAPublicBlock(byte[] pucData,int ucLen,RSAPublicKey publicKey,byte[] outData,int[] pwLen);
 
     /**
      * 使用 RSA 私钥对数据分块进行单步的运算。
      * @param pucData 保存用于RSA运算的数据。
      * @param ucLen 输入参数，待处理数据的长度。
-     * @param keyPri 使用的RSA 私钥。
-     * @param password RSA 运算结果。
+     * @param privateKey 使用的RSA 私钥。
+     * @param outData RSA 运算结果。
      * @param pwLen 输入参数，缓冲区的大小。输出参数，缓冲区装载的数据长度。
      * @return 成功返回0，失败返回错误代码。
      */
-    public native int XALG_RSAPrivateBlock(byte[] pucData,int ucLen,RSAPrivateKey keyPri,byte[] password,int[] pwLen);
+    public native int XALG_RSAPrivateBlock(byte[] pucData,int ucLen,RSAPrivateKey privateKey,byte[] outData,int[] pwLen);
 
     /**
      * 生成指定长度的RSA密钥对。
@@ -316,23 +316,23 @@ public class XdjaCrypto {
      * 用公钥的非对称加密算法加密数据
      * @param pucData 保存加密前的数据。
      * @param ucLen 输入参数，待处理数据的长度。
-     * @param keyNumber 使用的RSA 公钥。
-     * @param password 保存加密结果
-     * @param pwLen 输入参数，password 指向缓冲区的长度。输出参数，加密结果的实际长度。
+     * @param publicKey 使用的RSA 公钥。
+     * @param outData 保存加密结果
+     * @param pwLen 输入参数，outData 指向缓冲区的长度。输出参数，加密结果的实际长度。
      * @return 成功返回0，失败返回错误代码。
      */
-    public native int XALG_RSAEncrypt(byte[] pucData,int ucLen,RSAPublicKey keyNumber,byte[] password,int[] pwLen);
+    public native int XALG_RSAEncrypt(byte[] pucData,int ucLen,RSAPublicKey publicKey,byte[] outData,int[] pwLen);
 
     /**
      * 用私钥的非对称解密算法解密数据。
      * @param pucData 保存待解密的数据。
      * @param ucLen 输入参数，待处理数据的长度。
-     * @param keyNumber 使用的RSA 私钥。
-     * @param password 保存解密结果
-     * @param pwLen 输入参数，password 指向缓冲区的数据长度。输出参数， password 指向缓冲区的有效数据实际长度。
+     * @param privateKey 使用的RSA 私钥。
+     * @param outData 保存解密结果
+     * @param pwLen 输入参数，outData 指向缓冲区的数据长度。输出参数， outData 指向缓冲区的有效数据实际长度。
      * @return 成功返回0，失败返回错误代码。
      */
-    public native int XALG_RSADecrypt(byte[] pucData,int ucLen,RSAPrivateKey keyNumber,byte[] password,int[] pwLen);
+    public native int XALG_RSADecrypt(byte[] pucData,int ucLen,RSAPrivateKey privateKey,byte[] outData,int[] pwLen);
 
  //==========================================Digest===============================================//
 
@@ -390,7 +390,7 @@ public class XdjaCrypto {
     /**
      * 对称算法加密数据函数
      * @param wAlgorithm 对称运算标识
-     * @param password 保存加密用密钥。
+     * @param key 保存加密用密钥。
      * @param ucLen 加密用密钥的字节长度，需要满足对称算法的密钥长度。
      * @param ucMode 加密模式。
      * @param Iv 初始向量。
@@ -398,12 +398,12 @@ public class XdjaCrypto {
      * @param enData 保存输出的加密后的数据。
      * @return 成功返回0，失败返回错误代码。
      */
-    public native int XALG_Encrypt(int wAlgorithm,byte[] password,int ucLen,int ucMode,byte[] Iv,byte[] pucData,byte[] enData);
+    public native int XALG_Encrypt(int wAlgorithm,byte[] key,int ucLen,int ucMode,byte[] Iv,byte[] pucData,byte[] enData);
 
     /**
      *  对称算法解密数据。
      * @param wAlgorithm 对称运算标识
-     * @param password 保存解密用密钥。
+     * @param key 保存解密用密钥。
      * @param ucLen 解密用密钥的字节长度，需要满足对称算法的密钥长度。
      * @param ucMode 加密模式。
      * @param Iv 初始向量。
@@ -411,13 +411,13 @@ public class XdjaCrypto {
      * @param enData 保存输出的解密后的数据。
      * @return 成功返回0，失败返回错误代码。
      */
-    public native int XALG_Decrypt(int wAlgorithm,byte[] password,int ucLen,int ucMode,byte[] Iv,byte[] pucData,byte[] enData);
+    public native int XALG_Decrypt(int wAlgorithm,byte[] key,int ucLen,int ucMode,byte[] Iv,byte[] pucData,byte[] enData);
 
     /**
      *  对称算法密钥加密数据。
      * @param wAlgorithm 对称算法标识
      * @param padmod 填充方式
-     * @param password 加密密钥
+     * @param key 加密密钥
      * @param ucLen 加密密钥长度
      * @param ucMode 加密模式
      * @param Iv 初始向量
@@ -426,13 +426,13 @@ public class XdjaCrypto {
      * @param enLen 加密后数据的有效长度
      * @return 成功返回0，失败返回错误代码。
      */
-    public native int XALG_PaddingEncrypt(int wAlgorithm,int padmod,byte[] password,int ucLen,int ucMode,byte[] Iv,byte[] pucData,byte[] enData,int[] enLen);
+    public native int XALG_PaddingEncrypt(int wAlgorithm,int padmod,byte[] key,int ucLen,int ucMode,byte[] Iv,byte[] pucData,byte[] enData,int[] enLen);
 
     /**
      *  对称算法密钥解密数据。
      * @param wAlgorithm   对称运算标识
      * @param padmod       填充模式
-     * @param password     保存解密用密钥。
+     * @param key          保存解密用密钥。
      * @param ucLen        解密用密钥的字节长度，需要满足对称算法的密钥长度。
      * @param ucMode       加密模式。
      * @param Iv           初始向量。
@@ -441,7 +441,7 @@ public class XdjaCrypto {
      * @param enLen        enData指向缓冲区的有效数据长度。
      * @return 成功返回0，失败返回错误代码。
      */
-    public native int XALG_PaddingDecrypt(int wAlgorithm,int padmod,byte[] password,int ucLen,int ucMode,byte[] Iv,byte[] pucData,byte[] enData,int[] enLen);
+    public native int XALG_PaddingDecrypt(int wAlgorithm,int padmod,byte[] key,int ucLen,int ucMode,byte[] Iv,byte[] pucData,byte[] enData,int[] enLen);
 
 
 

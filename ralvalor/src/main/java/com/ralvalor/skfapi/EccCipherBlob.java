@@ -1,7 +1,7 @@
 package com.ralvalor.skfapi;
 
 /*
-xXCoordinate; 与y组成椭圆曲线上的点（x，y）
+xCoordinate; 与y组成椭圆曲线上的点（x，y）
 yCoordinate; 与x组成椭圆曲线上的点（x，y）
 hash; 明文的杂凑值
 cipherLen; 密文数据长度
@@ -9,9 +9,9 @@ cipher; 密文数据
  */
 public class EccCipherBlob {
     /**
-     * 64-byte coordinates as in EccPublicKeyBlob. The name xXCoordinate is the one VHSMSkf reads.
+     * 64-byte coordinates as in EccPublicKeyBlob.
      */
-    public byte[]          xXCoordinate = new byte[64];
+    public byte[]          xCoordinate = new byte[64];
     public byte[]          yCoordinate = new byte[64];
     public byte[]          hash = new byte[32];
     public int             cipherLen;

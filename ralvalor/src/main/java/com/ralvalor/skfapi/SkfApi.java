@@ -493,10 +493,10 @@ public class SkfApi {
      * @param szUserPin 普通用户操作PIN
      * @param dwUserPinRetryCount 普通用户操作PIN的重试次数
      * @param dwCreateFileRights 在该应用下创建文件和容器的安全状态，SECURE_ANYONE_ACCOUNT: 无限权(表示无需验证PIN,即可创建文件和容器)；SECURE_USER_ACCOUNT: 用户权(需要验证普通用户PIN后才能创建)；SECURE_ADM_ACCOUNT:管理员权(需要验证管理员PIN后才能创建)
-     * @param phApdication 返回应用句柄
+     * @param phApplication 返回应用句柄
      * @return 0-成功，非0-只是错误代码
      */
-    public native int SKF_CreateApplication(long hDev, byte[] szAppName, byte[] szAdminPin, int dwAdminPinRetryCount, byte[] szUserPin, int dwUserPinRetryCount, int dwCreateFileRights, long[] phApdication);
+    public native int SKF_CreateApplication(long hDev, byte[] szAppName, byte[] szAdminPin, int dwAdminPinRetryCount, byte[] szUserPin, int dwUserPinRetryCount, int dwCreateFileRights, long[] phApplication);
 
     /**
      *枚举应用
@@ -521,10 +521,10 @@ public class SkfApi {
      *打开应用
      * @param hDev 设备操作句柄
      * @param szAppName 应用名称
-     * @param phApApplication 返回应用句柄
+     * @param phApplication 返回应用句柄
      * @return 0-成功，非0-只是错误代码
      */
-    public native int SKF_OpenApplication(long hDev, byte[] szAppName, long[] phApApplication);
+    public native int SKF_OpenApplication(long hDev, byte[] szAppName, long[] phApplication);
 
     /**
      *关闭应用

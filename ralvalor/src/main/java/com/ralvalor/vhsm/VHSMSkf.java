@@ -225,7 +225,7 @@ public class VHSMSkf {
         byte[] pbWrapedData = new byte[cipher.cipherLen + 164];
         // Only the first 64 bytes of each coordinate field are copied, so each field must hold at
         // least 64 bytes.
-        System.arraycopy(cipher.xXCoordinate, 0, pbWrapedData, pos, 64);
+        System.arraycopy(cipher.xCoordinate, 0, pbWrapedData, pos, 64);
         pos += 64;
         System.arraycopy(cipher.yCoordinate, 0, pbWrapedData, pos, 64);
         pos += 64;

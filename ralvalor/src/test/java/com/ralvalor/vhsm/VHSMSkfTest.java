@@ -49,7 +49,7 @@ public class VHSMSkfTest {
     @Test
     public void eccCipherBlobIsXYHashLengthThenCipher() {
         EccCipherBlob cipher = new EccCipherBlob();
-        cipher.xXCoordinate = counting(64, 1);
+        cipher.xCoordinate = counting(64, 1);
         cipher.yCoordinate = counting(64, 65);
         cipher.hash = counting(32, 129);
         cipher.cipherLen = 0x90;
@@ -58,7 +58,7 @@ public class VHSMSkfTest {
         byte[] bytes = new VHSMSkf().eccCipherBlobToBytes(cipher);
 
         assertEquals(164 + 0x90, bytes.length);
-        assertArrayEquals(cipher.xXCoordinate, Arrays.copyOfRange(bytes, 0, 64));
+        assertArrayEquals(cipher.xCoordinate, Arrays.copyOfRange(bytes, 0, 64));
         assertArrayEquals(cipher.yCoordinate, Arrays.copyOfRange(bytes, 64, 128));
         assertArrayEquals(cipher.hash, Arrays.copyOfRange(bytes, 128, 160));
         assertArrayEquals(new byte[] { (byte) 0x90, 0, 0, 0 }, Arrays.copyOfRange(bytes, 160, 164));

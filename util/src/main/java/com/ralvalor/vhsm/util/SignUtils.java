@@ -54,8 +54,8 @@ public class SignUtils {
     // 将多个字符串以#拼接成待签名的字符串
   	public static String buildStr2BeSigned(String ... s) {
   		StringBuilder sb = new StringBuilder();
-  		for (String srt : s) {
-  			sb.append(srt).append("#");
+  		for (String str : s) {
+  			sb.append(str).append("#");
   		}
   		String ss = sb.toString();
   		return ss.endsWith("#") ? StringUtils.removeEnd(ss, "#") : ss;
@@ -71,7 +71,7 @@ public class SignUtils {
   		// Field order and separators must match what the verifier rebuilds, or the signature will
   		// not verify.
   		String str2BeSigned = buildStr2BeSigned(bean);
-  		log.info("signature SignBean to string  -----> " +  " {} ", str2BeSigned);
+  		log.info("signature SignBean to string  ----->  {} ", str2BeSigned);
   		// UTF-8 bytes are signed, so the verifier must encode the same string the same way.
   		return SM2Utils.sign((ECPrivateKey) privateKey,str2BeSigned.getBytes(StandardCharsets.UTF_8));
   	}
