@@ -35,8 +35,6 @@ public class SM2Utils {
 			throw new IllegalArgumentException("param error: publicKey,plainText can not be null");
 		}
 
-		byte[] cipherText = null;
-
 		// Uncompressed point layout: 0x04 prefix, then X in bytes 1..32, then Y in bytes 33..64,
 		// each big-endian and 32 bytes wide.
 		byte[] pubkeydata = new byte[65];
@@ -53,8 +51,7 @@ public class SM2Utils {
 		ISM2Cipher cipher = new SM2CipherImpl();
 		// The cipher takes the key as a Base64 string of the 65 raw bytes, not as a key object.
 		String base64key = new String(Base64Util.encode(pubkeydata));
-		cipherText = cipher.encrypt_gb(base64key, plainText);
-		return cipherText;
+		return cipher.encrypt_gb(base64key, plainText);
 	}
 
 	/**
@@ -69,8 +66,6 @@ public class SM2Utils {
 			throw new IllegalArgumentException("param error: certificate,plainText can not be null");
 		}
 
-		byte[] cipherText = null;
-
 		byte[] pubkeydata = new byte[65];
 		// Throws ClassCastException if the certificate's key is not an EC key.
 		ECPublicKey publicKey = (ECPublicKey) certificate.getPublicKey();
@@ -83,8 +78,7 @@ public class SM2Utils {
 		System.arraycopy(ybyte, Math.max(0, ybyte.length - 32), pubkeydata, 33 + Math.max(0, 32 - ybyte.length), Math.min(32, ybyte.length));
 		ISM2Cipher cipher = new SM2CipherImpl();
 		String base64key = new String(Base64Util.encode(pubkeydata));
-		cipherText = cipher.encrypt_gb(base64key, plainText);
-		return cipherText;
+		return cipher.encrypt_gb(base64key, plainText);
 	}
 
 	/**
@@ -99,7 +93,6 @@ public class SM2Utils {
 			throw new IllegalArgumentException("param error: privateKey,cipherText can not be null");
 		}
 
-		byte[] plainText = null;
 		byte[] prikeydata = new byte[32];
 		byte[] temp = privateKey.getS().toByteArray();
 		// Private scalar right-aligned to 32 bytes: a 33-byte value loses its sign byte, a shorter
@@ -109,8 +102,7 @@ public class SM2Utils {
 
 		// Passed as a Base64 string of the 32 raw scalar bytes.
 		String base64key = new String(Base64Util.encode(prikeydata));
-		plainText = cipher.decrypt_gb(base64key, cipherText);
-		return plainText;
+		return cipher.decrypt_gb(base64key, cipherText);
 	}
 
 	/**
@@ -127,8 +119,7 @@ public class SM2Utils {
 			throw new IllegalArgumentException("param error: privateKey,original can not be null");
 		}
 		ISM2Cipher cipher = new SM2CipherImpl();
-		byte[] signData = cipher.sign(privateKey, original);
-		return signData;
+		return cipher.sign(privateKey, original);
 	}
 
 	/**
@@ -145,10 +136,8 @@ public class SM2Utils {
 			throw new IllegalArgumentException("param error: publicKey,sign,original can not be null");
 		}
 
-		boolean flag = false;
 		ISM2Cipher cipher = new SM2CipherImpl();
-		flag = cipher.verify(publicKey, sign, original);
-		return flag;
+		return cipher.verify(publicKey, sign, original);
 	}
 
 	/**
@@ -164,10 +153,8 @@ public class SM2Utils {
 			throw new IllegalArgumentException("param error: certificate,sign,original can not be null");
 		}
 
-		boolean flag = false;
 		ISM2Cipher cipher = new SM2CipherImpl();
 		// Throws ClassCastException when the certificate key is not an EC key.
-		flag = cipher.verify((ECPublicKey) certificate.getPublicKey(), sign, original);
-		return flag;
+		return cipher.verify((ECPublicKey) certificate.getPublicKey(), sign, original);
 	}
 }

@@ -250,9 +250,7 @@ public class SM3Digest implements Digest, Memoable
     {
         // Copies the state of other into this digest. other keeps its record, so the same saved
         // state can be restored again.
-        SM3Digest d = (SM3Digest) other;
-
-        copyIn(d);
+        copyIn((SM3Digest) other);
     }
 
     /**
