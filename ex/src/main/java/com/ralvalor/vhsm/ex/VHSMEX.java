@@ -238,13 +238,13 @@ public class VHSMEX extends VHSMBase{
     public native int CreateFile(long hApp, XDJA_FILE pFileInfo);
     @Override public native int SelectFile(long hApp, byte[] fileId);
     @Override public native int DeleteFile(long hApp, byte[] fileId);
-    public native int GetFileInfo(long hApp, byte[] fileId, XDJA_FILE filetInfo);
+    public native int GetFileInfo(long hApp, byte[] fileId, XDJA_FILE fileInfo);
     /**
-     * Reads length bytes starting at offset into readDate. The array must hold at least length
+     * Reads length bytes starting at offset into readData. The array must hold at least length
      * bytes.
      */
-    @Override public native int ReadFile(long hApp, byte[] fileId, int offset, int length, byte[] readDate);
-    @Override public native int WriteFile(long hApp, byte[] fileId, int offset, int length, byte[] writeDate);
+    @Override public native int ReadFile(long hApp, byte[] fileId, int offset, int length, byte[] readData);
+    @Override public native int WriteFile(long hApp, byte[] fileId, int offset, int length, byte[] writeData);
     public native int ReadRsaPubKey(long hApp, byte[] keyId, XDJA_RSA_PUBKEY rsaPubKey);
     public native int WriteRsaPubKey(long hApp, byte[] keyId, XDJA_RSA_PUBKEY rsaPubKey);
     public native int WriteRsaPriKey(long hApp, byte[] keyId, XDJA_RSA_PRIKEY rsaPriKey);
@@ -296,12 +296,12 @@ public class VHSMEX extends VHSMBase{
      * The ciphertext length comes back in uiOutlen[0]. The GM variant has the same parameters and
      * differs only in the native routine it calls.
      */
-    public native int SM2Encrypt(long hApp, byte[] ID, XDJA_SM2_PUBKEY rsaPubSm2, byte[] data, int ulLen, byte[] pEnc, int[] uiOutlen);
-    public native int SM2EncryptGM(long hApp, byte[] ID, XDJA_SM2_PUBKEY rsaPubSm2, byte[] data, int ulLen, byte[] pEnc, int[] uiOutlen);
+    public native int SM2Encrypt(long hApp, byte[] ID, XDJA_SM2_PUBKEY sm2PubKey, byte[] data, int ulLen, byte[] pEnc, int[] uiOutlen);
+    public native int SM2EncryptGM(long hApp, byte[] ID, XDJA_SM2_PUBKEY sm2PubKey, byte[] data, int ulLen, byte[] pEnc, int[] uiOutlen);
     @Override public native int SM2Decrypt(long hApp, byte[] c, byte[] m, int uiKeyLen, byte[] p, int[] ulLen);
     @Override public native int SM2DecryptGM(long hApp, byte[] c, byte[] m, int uiKeyLen, byte[] p, int[] ulLen);
     @Override public native int SM2Sign(long hApp, byte[] c, byte[] m, int mLen, byte[] keyID, int uiKeyLen,  byte[] p, int[] pLen);
-    public native int SM2SignVerify(long hApp, byte[] m, int mLen,  XDJA_SM2_PUBKEY rsaPubSm2, byte[] ID, int idLen, byte[] signature);
+    public native int SM2SignVerify(long hApp, byte[] m, int mLen,  XDJA_SM2_PUBKEY sm2PubKey, byte[] ID, int idLen, byte[] signature);
     /**
      * The length result is written to uiLength[0].
      */
